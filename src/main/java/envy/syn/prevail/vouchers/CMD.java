@@ -36,6 +36,7 @@ public class CMD implements CommandExecutor {
 				Core.message(Config.configReloaded, sender);
 			}
 			else Core.message(Config.noPerm, sender);
+			return true;
 		}
 		
 		// List command
