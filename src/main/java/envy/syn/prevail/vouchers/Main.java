@@ -22,8 +22,7 @@ public class Main extends JavaPlugin {
 	@SuppressWarnings("deprecation")
 	public static ItemStack getVoucher(String voucher, int amount) {
 		ItemStack item = new ItemStack(Config.type.get(voucher), amount);
-		// The cast keeps only the low 8 bits of the data value: 300 becomes 44.
-		item.setDurability((byte) Config.data.get(voucher).intValue());
+		item.setDurability((short) Config.data.get(voucher).intValue());
 		ItemMeta meta = item.getItemMeta();
 		if (!Config.name.get(voucher).equals("")) meta.setDisplayName(Core.color(Config.name.get(voucher)));
 		if (Config.lore.get(voucher).size() > 0) {
