@@ -146,6 +146,8 @@ public class Config {
 	public static void reload() {
 		// Collections are replaced rather than cleared. Without this reset, each reload would add
 		// every voucher id to the list a second time, because apply() only adds to them.
+		fullEC = false;
+		fullDrop = false;
 		fullCancelMSG = "";
 		fullECMSG = "";
 		fullDropMSG = "";
