@@ -17,7 +17,8 @@ public class Inventory {
 	}
 
 	public void addItem(ItemStack item) {
-		if (firstEmpty() > -1) setItem(firstEmpty(), item);
+		int slot = firstEmpty();
+		if (slot > -1) setItem(slot, item);
 	}
 
 	public ItemStack getItem(int slot) {
