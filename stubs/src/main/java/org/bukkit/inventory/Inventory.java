@@ -1,5 +1,8 @@
-// Stand-in for the Bukkit API, not the real one: slots of items, where an empty slot holds null.
+// Stand-in for the Bukkit API, not the real one: slots of items, where an empty slot holds null and every stack
+// holds at most 64.
 package org.bukkit.inventory;
+
+import java.util.HashMap;
 
 import org.bukkit.Material;
 
@@ -16,9 +19,30 @@ public class Inventory {
 		return -1;
 	}
 
-	public void addItem(ItemStack item) {
-		int slot = firstEmpty();
-		if (slot > -1) setItem(slot, item);
+	/** Fills the slots in order, empty ones or those holding the same item, and gives back what did not fit. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+		for (int i = 0; i < add.length; i++) {
+			int amount = add[i].getAmount();
+			String item = add[i].getType() + " " + add[i].getDurability() + " " + add[i].getItemMeta();
+			for (int slot = 0; slot < items.length && amount > 0; slot++) {
+				ItemStack held = items[slot];
+				if (held == null) {
+					held = items[slot] = new ItemStack(add[i].getType(), 0);
+					held.setDurability(add[i].getDurability());
+					held.setItemMeta(add[i].hasItemMeta() ? add[i].getItemMeta() : null);
+				}
+				else if (!item.equals(held.getType() + " " + held.getDurability() + " " + held.getItemMeta())) continue;
+				int put = Math.min(amount, 64 - held.getAmount());
+				held.setAmount(held.getAmount() + put);
+				amount -= put;
+			}
+			if (amount > 0) {
+				add[i].setAmount(amount);
+				left.put(i, add[i]);
+			}
+		}
+		return left;
 	}
 
 	public ItemStack getItem(int slot) {
