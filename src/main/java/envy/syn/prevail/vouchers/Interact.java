@@ -26,7 +26,7 @@ public class Interact implements Listener {
 					if (item.getType() == Config.type.get(voucher) && item.getDurability() == Config.data.get(voucher)) {
 						// An empty configured name accepts any display name, or none at all.
 						if (Config.name.get(voucher).equals("") || meta.hasDisplayName() && meta.getDisplayName().equals(Core.color(Config.name.get(voucher)))) {
-							if (meta.hasLore()) {
+							if (meta.hasLore() || Config.lore.get(voucher).isEmpty()) {
 								List<String> lore = meta.getLore();
 								List<String> conf = Config.lore.get(voucher);
 								// Every configured lore line has to match the item's lore

@@ -170,6 +170,11 @@ class VouchersTest {
 		edit("'&bDiamond voucher'", "''");
 		server.run("click Picky RIGHT_CLICK_AIR");
 		assertEquals(4, player.getItemInHand().getAmount());
+		edit("lore:\n      - '&7Click to redeem 5 diamonds.'", "lore: []");
+		Player plain = join("Plain");
+		server.run("vouchers give Plain diamonds");
+		server.run("click Plain RIGHT_CLICK_AIR");
+		assertNull(plain.getItemInHand());
 	}
 	
 	@Test
