@@ -101,11 +101,12 @@ public class CMD implements CommandExecutor {
 					// firstEmpty() is -1 only when no slot is empty; a partial stack of the same
 					// voucher does not count as room. The options are tried in order: cancel (only
 					// when its message is set), ender chest if it has a free slot, then drop. If
-					// none applies, nothing is given and the sender gets no reply.
+					// none applies, nothing is given and the sender gets no reply. What does not
+					// fit in the inventory or ender chest is dropped at the player's feet.
 					if (player.getInventory().firstEmpty() == -1) {
 						if (Config.fullCancelCMD && !Config.fullCancelMSG.equals("")) Core.message(Config.fullCancelMSG.replace("%player%", player.getName()), sender);
 						else if (Config.fullEC && player.getEnderChest().firstEmpty() > -1) {
-							player.getEnderChest().addItem(Main.getVoucher(voucher, amount));
+							for(ItemStack left : player.getEnderChest().addItem(Main.getVoucher(voucher, amount)).values()) player.getWorld().dropItemNaturally(player.getEyeLocation(), left);
 							if (!Config.fullECMSG.equals("")) Core.message(Config.fullECMSG.replace("%voucher%", voucher).replace("%amount%", Core.decimals(0, amount)), player);
 						}
 						else if (Config.fullDrop) {
@@ -114,7 +115,7 @@ public class CMD implements CommandExecutor {
 						}
 					}
 					else {
-						player.getInventory().addItem(Main.getVoucher(voucher, amount));
+						for(ItemStack left : player.getInventory().addItem(Main.getVoucher(voucher, amount)).values()) player.getWorld().dropItemNaturally(player.getEyeLocation(), left);
 						Core.message(Config.gaveVoucher.replace("%voucher%", voucher).replace("%amount%", Core.decimals(0, amount)).replace("%player%", player.getName()), sender);
 						Core.message(Config.reveivedVoucher.replace("%voucher%", voucher).replace("%amount%", Core.decimals(0, amount)).replace("%player%", sender.getName()), player);
 					}

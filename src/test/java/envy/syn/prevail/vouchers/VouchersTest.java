@@ -15,6 +15,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -117,7 +118,7 @@ class VouchersTest {
 	@Test
 	void fullInventoryCancelsOrUsesTheEnderChestOrDrops() throws Exception {
 		Player player = join("Full");
-		List<?> dropped = player.getWorld().dropped;
+		List<ItemStack> dropped = player.getWorld().dropped;
 		server.run("fill Full");
 		server.run("vouchers give Full diamonds");
 		assertEquals(Material.PAPER, player.getEnderChest().getItem(0).getType());
@@ -131,6 +132,11 @@ class VouchersTest {
 		assertEquals(Arrays.asList(), told(server.console, "vouchers give Full diamonds"));
 		assertEquals(drops, dropped.size());
 		assertNull(player.getEnderChest().getItem(1));
+		edit();
+		server.run("vouchers give Full diamonds 1800");
+		server.run("join Room");
+		server.run("vouchers give Room diamonds 2310");
+		assertEquals(Arrays.asList(73, 6), Arrays.asList(dropped.get(drops).getAmount(), dropped.get(drops + 1).getAmount()));
 	}
 	
 	@Test
