@@ -24,7 +24,7 @@ public class Inventory {
 		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
 		for (int i = 0; i < add.length; i++) {
 			int amount = add[i].getAmount();
-			String item = add[i].getType() + " " + add[i].getDurability() + " " + add[i].getItemMeta();
+			String item = kind(add[i]);
 			for (int slot = 0; slot < items.length && amount > 0; slot++) {
 				ItemStack held = items[slot];
 				if (held == null) {
@@ -32,7 +32,7 @@ public class Inventory {
 					held.setDurability(add[i].getDurability());
 					held.setItemMeta(add[i].hasItemMeta() ? add[i].getItemMeta() : null);
 				}
-				else if (!item.equals(held.getType() + " " + held.getDurability() + " " + held.getItemMeta())) continue;
+				else if (!item.equals(kind(held))) continue;
 				int put = Math.min(amount, 64 - held.getAmount());
 				held.setAmount(held.getAmount() + put);
 				amount -= put;
@@ -43,6 +43,11 @@ public class Inventory {
 			}
 		}
 		return left;
+	}
+
+	/** What makes two stacks the same item: type, data value and meta. */
+	private static String kind(ItemStack item) {
+		return item.getType() + " " + item.getDurability() + " " + item.getItemMeta();
 	}
 
 	public ItemStack getItem(int slot) {
