@@ -117,7 +117,7 @@ public class CMD implements CommandExecutor {
 					else {
 						for(ItemStack left : player.getInventory().addItem(Main.getVoucher(voucher, amount)).values()) player.getWorld().dropItemNaturally(player.getEyeLocation(), left);
 						Core.message(Config.gaveVoucher.replace("%voucher%", voucher).replace("%amount%", Core.decimals(0, amount)).replace("%player%", player.getName()), sender);
-						Core.message(Config.reveivedVoucher.replace("%voucher%", voucher).replace("%amount%", Core.decimals(0, amount)).replace("%player%", sender.getName()), player);
+						Core.message(Config.receivedVoucher.replace("%voucher%", voucher).replace("%amount%", Core.decimals(0, amount)).replace("%player%", sender.getName()), player);
 					}
 				}
 				else Core.message(Config.cmdUsage.replace("%command%", "Vouchers Give <Player> <Voucher> <Amount>"), sender);

@@ -56,7 +56,7 @@ public class Config {
 	public static String invalidPlayer = "";
 	public static String invalidInt = "";
 	public static String invalidVoucher = "";
-	public static String reveivedVoucher = "";
+	public static String receivedVoucher = "";
 	public static String gaveVoucher = "";
 	public static String configReloaded = "";
 	
@@ -98,7 +98,7 @@ public class Config {
 		invalidPlayer = conf.getString("messages.invalidPlayer");
 		invalidInt = conf.getString("messages.invalidInteger");
 		invalidVoucher = conf.getString("messages.invalidVoucher");
-		reveivedVoucher = conf.getString("messages.receivedVoucher");
+		receivedVoucher = conf.getString("messages.receivedVoucher");
 		gaveVoucher = conf.getString("messages.gaveVoucher");
 		configReloaded = conf.getString("messages.configReloaded");
 		if (conf.getConfigurationSection("vouchers") != null) {
@@ -176,7 +176,7 @@ public class Config {
 		invalidPlayer = "";
 		invalidInt = "";
 		invalidVoucher = "";
-		reveivedVoucher = "";
+		receivedVoucher = "";
 		gaveVoucher = "";
 		configReloaded = "";
 		Files.base();
