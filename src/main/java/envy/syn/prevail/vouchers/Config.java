@@ -105,14 +105,14 @@ public class Config {
 			// Only the direct children of "vouchers" are taken, and each child key is one voucher
 			// id.
 			Set<String> set = conf.getConfigurationSection("vouchers").getKeys(false);
-			Material types;
+			Material material;
 			for(String voucher : set) {
 				vouchers.add(voucher);
 				// A purely numeric type is looked up as a legacy numeric id, and anything else by
 				// material name. Either lookup yields null when nothing matches.
-				if (StringUtils.isNumeric(conf.getString("vouchers." + voucher + ".item.type"))) types = Material.getMaterial(conf.getInt("vouchers." + voucher + ".item.type"));
-				else types = Material.getMaterial(conf.getString("vouchers." + voucher + ".item.type"));
-				type.put(voucher, types);
+				if (StringUtils.isNumeric(conf.getString("vouchers." + voucher + ".item.type"))) material = Material.getMaterial(conf.getInt("vouchers." + voucher + ".item.type"));
+				else material = Material.getMaterial(conf.getString("vouchers." + voucher + ".item.type"));
+				type.put(voucher, material);
 				// getString serves as a presence test. Bukkit returns the value's toString() for
 				// any type, so it is non-null whenever the path is set, lists and booleans
 				// included. Missing keys get an empty or false default.
